@@ -1,0 +1,69 @@
+package app.download;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.adveramedia.tvplayer.MainActivity;
+import com.adveramedia.tvplayer.R;
+
+/**
+ * One listener serves four buttons: 0 submits pairing, 1 opens the web page, 2 hides the info
+ * view, and any other value asks to disconnect.
+ */
+public final class ButtonClickHandler implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public ButtonClickHandler(MainActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        MainActivity mainActivity;
+        View view2;
+        MainActivity mainActivity2;
+        switch (this.action) {
+            case 0:
+                this.activity.submitPairing();
+                return;
+            case 1:
+                mainActivity = this.activity;
+                mainActivity2 = mainActivity;
+                try {
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://player.example/tv/")).addFlags(268435456);
+                    // If no activity handles the intent, the prompt switches to QR and computer
+                    // instructions. A SecurityException gets a shorter variant of the same text.
+                    mainActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ((TextView) mainActivity2.findViewById(R.id.pairingCta)).setText("This TV has no web browser. Scan the QR code with your phone, or go to player.example/tv on any computer.");
+                    return;
+                } catch (SecurityException e2) {
+                    ((TextView) mainActivity.findViewById(R.id.pairingCta)).setText("Scan the QR code with your phone, or go to player.example/tv on any computer.");
+                    return;
+                }
+                return;
+            case 2:
+                view2 = this.activity.infoView;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                    return;
+                } else {
+                    V0.e_2.g("info");
+                    throw null;
+                }
+            default:
+                MainActivity activity = this.activity;
+                // Nothing is torn down until the positive button runs DisconnectConfirmListener.
+                // Cancel only dismisses the dialog.
+                new AlertDialog.Builder(activity).setTitle("Disconnect this TV?").setMessage("It stops playing and frees its slot on the stream. You can reconnect it later with the Stream Key.").setPositiveButton("Disconnect", new DisconnectConfirmListener(activity)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.download;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.adveramedia.tvplayer.MainActivity;
+
+import content.ContentStorage;
+
+public final class DisconnectConfirmListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public DisconnectConfirmListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        String token;
+        ContentStorage store;
+        MainActivity activity = this.activity;
+        store = activity.store;
+        if (store != null) {
+            // The token is read here and handed to ClearStoreTask. It is null when none was
+            // stored.
+            token = ((SharedPreferences) store.preferences).getString("token", (String) null);
+            // Clearing runs as a task on the activity's scope rather than inside this dialog
+            // callback.
+            a1.u_2.g(activity.scope, new ClearStoreTask(token, activity, null));
+        } else {
+            V0.e_2.g("store");
+            throw null;
+        }
+    }
+}

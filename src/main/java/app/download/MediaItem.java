@@ -1,0 +1,154 @@
+package app.download;
+
+import B.L_2;
+
+/**
+ * Immutable description of one media entry. equals, hashCode and toString each cover all nine
+ * fields and must change together.
+ */
+public final class MediaItem {
+    public final String id;
+    public final String mediaId;
+    public final String kind;
+    public final String mime;
+    public final double duration;
+    public final int rotation;
+    public final long size;
+    public final String sha256;
+    public final String url;
+
+    public MediaItem(String id, String mediaId, String kind, String mime, double duration, int rotation, long size, String sha256, String url) {
+        this.id = id;
+        this.mediaId = mediaId;
+        this.kind = kind;
+        this.mime = mime;
+        this.duration = duration;
+        this.rotation = rotation;
+        this.size = size;
+        this.sha256 = sha256;
+        this.url = url;
+    }
+
+    /**
+     * Two items are equal only when all nine fields match, so items that differ in any field count
+     * as distinct.
+     */
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof MediaItem)) {
+            return false;
+        }
+        MediaItem other = (MediaItem) object;
+        String otherId = other.id;
+        boolean idEquals;
+        idEquals = V0.e_2.a(this.id, otherId);
+        if (!idEquals) return false;
+
+        boolean mediaIdEquals;
+        String thisMediaId = this.mediaId;
+        mediaIdEquals = V0.e_2.a(thisMediaId, other.mediaId);
+        if (!mediaIdEquals) return false;
+
+        boolean kindEquals;
+        String thisKind = this.kind;
+        kindEquals = V0.e_2.a(thisKind, other.kind);
+        if (!kindEquals) return false;
+
+        boolean mimeEquals;
+        String thisMime = this.mime;
+        mimeEquals = V0.e_2.a(thisMime, other.mime);
+        if (!mimeEquals) return false;
+
+        // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. This
+        // matches the doubleToLongBits hash below, so equal items always hash equally.
+        int durationCmp = Double.compare(this.duration, other.duration);
+        if (durationCmp != 0) return false;
+
+        int thisRotation = this.rotation;
+        int otherRotation = other.rotation;
+        if (thisRotation != otherRotation) return false;
+
+        long thisSize = this.size;
+        long otherSize = other.size;
+        if (thisSize != otherSize) return false;
+
+        boolean sha256Equals;
+        String thisSha256 = this.sha256;
+        sha256Equals = V0.e_2.a(thisSha256, other.sha256);
+        if (!sha256Equals) return false;
+
+        boolean urlEquals;
+        String thisUrl = this.url;
+        urlEquals = V0.e_2.a(thisUrl, other.url);
+        return urlEquals;
+    }
+
+    /**
+     * id and url are dereferenced directly here, so both must be non-null before hashing.
+     */
+    public final int hashCode() {
+        int result;
+        String idCurrent = this.id;
+        int hash1 = idCurrent.hashCode() * 31;
+        String mediaId = this.mediaId;
+        hash1 = L_2.f(hash1, 31, mediaId);
+        String kind = this.kind;
+        hash1 = L_2.f(hash1, 31, kind);
+        String mime = this.mime;
+        hash1 = L_2.f(hash1, 31, mime);
+        long bits = Double.doubleToLongBits(this.duration);
+        hash1 += (int) (bits ^ (bits >>> 32));
+        int rotation = this.rotation;
+        hash1 = hash1 * 31 + rotation;
+        long size = this.size;
+        // Folds the 64-bit size into 32 bits. For example, size 2^32 + 1 gives (2^32 + 1) ^ 1 =
+        // 2^32, which casts to 0.
+        bits = size ^ (size >>> 32);
+        result = (hash1 * 31 + (int) bits) * 31;
+        String sha256 = this.sha256;
+        result = L_2.f(result, 31, sha256);
+        String url = this.url;
+        return result + url.hashCode();
+    }
+
+    /**
+     * Output looks like Item(id=…, mediaId=…, …, url=…). A null string field prints as "null".
+     */
+    public final String toString() {
+        String s = "Item(id=";
+        String comma = ", ";
+        String mediaIdKey = "mediaId=";
+        String kindKey = ", kind=";
+        String mimeKey = ", mime=";
+        String durationKey = ", duration=";
+        String rotationKey = ", rotation=";
+        String sizeKey = ", size=";
+        String sha256Key = ", sha256=";
+        String urlKey = ", url=";
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(s);
+        sb.append(id);
+        sb.append(comma);
+        sb.append(mediaIdKey);
+        sb.append(mediaId);
+        sb.append(kindKey);
+        sb.append(kind);
+        sb.append(mimeKey);
+        sb.append(mime);
+        sb.append(durationKey);
+        sb.append(duration);
+        sb.append(rotationKey);
+        sb.append(rotation);
+        sb.append(sizeKey);
+        sb.append(size);
+        sb.append(sha256Key);
+        sb.append(sha256);
+        sb.append(urlKey);
+        sb.append(url);
+        sb.append(")");
+        return sb.toString();
+    }
+}

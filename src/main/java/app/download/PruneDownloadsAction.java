@@ -1,0 +1,102 @@
+package app.download;
+
+import com.adveramedia.tvplayer.MainActivity;
+
+import content.ContentStorage;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import N0.d_2;
+import P0.h_2;
+import U0.o_2;
+
+/**
+ * Deletes files in the download directory that no item in the state refers to.
+ */
+public final class PruneDownloadsAction extends h_2 implements o_2 {
+    public final MainActivity activity;
+    public final DownloadState state;
+
+    public PruneDownloadsAction(DownloadState downloadState, d_2 continuation, MainActivity mainActivity) {
+        super(continuation);
+        activity = mainActivity;
+        state = downloadState;
+    }
+
+    @Override
+    public final Object c(Object object, Object object2) {
+        PruneDownloadsAction action = (PruneDownloadsAction) f((a1.r_2) object, (d_2) object2);
+        L0.e_2 unit = L0.e_2.a;
+        action.g(unit);
+        return unit;
+    }
+
+    @Override
+    public final d_2 f(Object object, d_2 continuation) {
+        MainActivity activity = this.activity;
+        return new PruneDownloadsAction(state, continuation, activity);
+    }
+
+    @Override
+    public final Object g(Object object) {
+        android.support.v4.media.session.b_2.Q(object);
+        ContentStorage store = activity.store;
+        if (store == null) {
+            V0.e_2.g("store");
+            throw null;
+        }
+        DownloadState m = this.state;
+        ArrayList items;
+        // names gets the on-disk file name of each item, taken from store.fileFor.
+        ArrayList names = new ArrayList<>(M0.f_2.X(items = m.items));
+        for (MediaItem item : (ArrayList<MediaItem>) items) {
+            names.add(store.fileFor(item).getName());
+        }
+
+        // Lists of one or more names are copied into a set for the lookup. With no items, keep
+        // stays M0.n_2.g.
+        Set keep = M0.n_2.g;
+        int size = names.size();
+        if (size != 0) {
+            if (size != 1) {
+                keep = new LinkedHashSet<>(android.support.v4.media.session.b_2.H(names.size()));
+                Iterator iterator = names.iterator();
+                while (iterator.hasNext()) {
+                    keep.add(iterator.next());
+                }
+            } else {
+                keep = Collections.singleton(names.get(0));
+                V0.e_2.d(keep, "singleton(...)");
+            }
+        }
+
+        // delete files no longer referenced, except partial downloads
+        File[] listFiles = ((File) store.downloadDir).listFiles();
+        // listFiles returns null when the directory is missing or cannot be read, and then nothing
+        // is deleted.
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                // Matching uses bare file names, so the names must come from store.fileFor exactly
+                // as stored.
+                if (!keep.contains(file.getName())) {
+                    String name = file.getName();
+                    V0.e_2.d(name, "getName(...)");
+                    // Unreferenced .part files are kept, so an in-progress download is never
+                    // removed here.
+                    if (!name.endsWith(".part")) {
+                        // The delete result is ignored, so a file that cannot be deleted simply
+                        // remains.
+                        file.delete();
+                    }
+                }
+            }
+        }
+
+        return L0.e_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.download;
+
+import android.os.Build;
+
+import org.json.JSONObject;
+
+import N0.d_2;
+import P0.h_2;
+import U0.o_2;
+
+/**
+ * Coroutine body that registers this device with a stream key and a device name.
+ */
+public final class RegisterAction extends h_2 implements o_2 {
+    public final String streamKey;
+    public final String deviceName;
+
+    public RegisterAction(String str, String str2, d_2 continuation) {
+        super(continuation);
+        this.streamKey = str;
+        this.deviceName = str2;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        return ((RegisterAction) f((a1.r_2) obj, (d_2) obj2)).g(L0.e_2.a);
+    }
+
+    @Override
+    public final d_2 f(Object obj, d_2 continuation) {
+        return new RegisterAction(streamKey, deviceName, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        try {
+            android.support.v4.media.session.b_2.Q(obj);
+            JSONObject json;
+            String device;
+            String streamKey = this.streamKey;
+            String name = this.deviceName;
+            V0.e_2.e(name, "deviceName");
+            // The body carries streamKey, deviceName and platform, and the request is sent with a
+            // null token.
+            json = (new JSONObject()).put("streamKey", streamKey).put("deviceName", name);
+            device = Build.MANUFACTURER;
+            boolean isAmazon = false;
+
+            // This check is case-insensitive and covers any model, unlike DeviceProfile's exact
+            // model match. A null MANUFACTURER yields "android-tv".
+            if (device != null)
+                isAmazon = device.equalsIgnoreCase("Amazon");
+            String platform = "android-tv";
+            if (isAmazon)
+                platform = "fire-tv";
+            JSONObject body = json.put("platform", platform);
+            // The response is returned as this coroutine's result.
+            return ApiClient.request("POST", "/api/player/register", null, body, null);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
