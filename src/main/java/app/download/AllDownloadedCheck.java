@@ -43,8 +43,8 @@ public final class AllDownloadedCheck extends h_2 implements o_2 {
             Iterator iterator = elements.iterator();
             while (iterator.hasNext()) {
                 MediaItem item = (MediaItem) iterator.next();
-                ContentDownloader downloader = activity.connection;
-                // connection must be set once there is at least one item. Otherwise the check ends
+                ContentDownloader downloader = activity.downloader;
+                // downloader must be set once there is at least one item. Otherwise the check ends
                 // in a thrown exception.
                 if (downloader == null) {
                     V0.e_2.g("downloader");

@@ -9,14 +9,14 @@ import java.net.URL
 import java.security.MessageDigest
 
 /**
- * Downloads the media items of a [DownloadBatch] that aren't on disk yet. Each file is
+ * Downloads the media items of a [DownloadState] that aren't on disk yet. Each file is
  * written to a `.part` file, checked against its SHA-256 and then renamed into place.
  *
  * This call blocks on network and disk I/O, so it must run off the main thread.
  */
 internal class DownloadTask(
     private val activity: MainActivity,
-    private val request: DownloadBatch
+    private val request: DownloadState
 ) {
     /** @return true if every item of the batch is downloaded. */
     fun downloadPending(): Boolean {

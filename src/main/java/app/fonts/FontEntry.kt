@@ -1,0 +1,4 @@
+package app.fonts
+
+/** One entry of a font table. */
+class FontEntry

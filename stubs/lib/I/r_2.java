@@ -1,0 +1,5 @@
+/* Stand-in for a media player library value type; callers only pass it on. */
+package I;
+
+public final class r_2 {
+}

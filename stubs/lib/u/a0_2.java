@@ -1,0 +1,5 @@
+/* Stand-in for a media player library value type; callers only pass it on. */
+package u;
+
+public final class a0_2 {
+}
