@@ -43,7 +43,7 @@ public final class MediaSlideshow {
         player.stop();
         items = Collections.emptyList();
         index = -1;
-        image.setImageBitmap(null);
+        image.setImageDrawable(null);
     }
 
     public void advance() {
@@ -56,7 +56,7 @@ public final class MediaSlideshow {
         MediaItem item = items.get(index);
         File file = store.fileFor(item);
         if ("video".equals(item.kind)) {
-            image.setImageBitmap(null);
+            image.setImageDrawable(null);
             player.play(file, item.duration);
         } else {
             image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
