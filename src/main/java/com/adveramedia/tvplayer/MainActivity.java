@@ -70,6 +70,12 @@ public final class MainActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        slideshow.stop();
+        super.onDestroy();
+    }
+
     /** A remote's center or menu key on the player screen shows the info view. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
