@@ -29,6 +29,7 @@ public final class ApiStandIn {
     /** Token to Stream Key. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private final String address;
 
     public ApiStandIn(File content) throws IOException {
         this.content = content;
@@ -36,7 +37,8 @@ public final class ApiStandIn {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        System.setProperty("tvplayer.api", "http://127.0.0.1:" + server.getAddress().getPort());
+        address = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("tvplayer.api", address);
     }
 
     public void stop() {
@@ -83,7 +85,6 @@ public final class ApiStandIn {
                         reply(exchange, 401, "This TV is not paired.");
                         return;
                     }
-                    String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/media/";
                     JSONArray items = streams.getJSONArray(streamKey);
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
@@ -92,7 +93,7 @@ public final class ApiStandIn {
                         for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
                             sha.append(String.format("%02x", b));
                         }
-                        item.put("size", data.length).put("sha256", sha.toString()).put("url", base + item.getString("file"));
+                        item.put("size", data.length).put("sha256", sha.toString()).put("url", address + "/media/" + item.getString("file"));
                     }
                     send(exchange, 200, new JSONObject().put("items", items));
                     return;
