@@ -86,16 +86,16 @@ class MediaCodecPool : CodecListSource {
             mask = mask shr 1
             n++
         }
-        var vi = firstByteValue and mask.inv()
+        var vi = (firstByteValue and mask.inv()).toLong()
         input.readFully(buffer.data, 1, n, false)
         while (count < n) {
             val next = buffer.data[count + 1]
             count++
-            vi = (vi shl 8) + (next.toInt() and 0xFF)
+            vi = (vi shl 8) + (next.toLong() and 0xFF)
         }
         // g accumulates the total bytes consumed, counting the length byte too.
         this.g += n + 1
-        return vi.toLong()
+        return vi
     }
 
     fun release(instance: Any) {

@@ -115,7 +115,7 @@ public class MediaLibraryTest {
     @Test
     public void varIntReaderTakesItsLengthFromTheFirstByte() {
         MediaCodecPool reader = new MediaCodecPool(0, (byte) 0);
-        byte[] input = {(byte) 0x81, 0x41, 0x02, 0x00};
+        byte[] input = {(byte) 0x81, 0x41, 0x02, 0x01, 0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x07, 0x00};
         int[] position = {0};
         app.extractor.ReadableInput source = (target, offset, length, allowEnd) -> {
             System.arraycopy(input, position[0], target, offset, length);
@@ -124,8 +124,9 @@ public class MediaLibraryTest {
         };
         assertEquals(1L, reader.readVarInt(source));
         assertEquals(0x102L, reader.readVarInt(source));
+        assertEquals(0x01020304050607L, reader.readVarInt(source));
         assertEquals(Long.MIN_VALUE, reader.readVarInt(source));
-        assertEquals(3, reader.getG());
+        assertEquals(11, reader.getG());
     }
 
     @Test
