@@ -11,6 +11,10 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports whether every item in the state is already downloaded. An empty item list yields true.
  */
@@ -26,7 +30,7 @@ public final class AllDownloadedCheck extends h_2 implements o_2 {
 
     @Override
     public final Object c(Object object, Object object2) {
-        return ((AllDownloadedCheck) f((a1.r_2) object, (d_2) object2)).g(L0.e_2.a);
+        return ((AllDownloadedCheck) f((a1.r_2) object, (d_2) object2)).g(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +40,7 @@ public final class AllDownloadedCheck extends h_2 implements o_2 {
 
     @Override
     public final Object g(Object obj) {
-        android.support.v4.media.session.b_2.Q(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList elements = state.items;
         boolean allDownloaded = true;
         if (!elements.isEmpty()) {
@@ -47,7 +51,7 @@ public final class AllDownloadedCheck extends h_2 implements o_2 {
                 // downloader must be set once there is at least one item. Otherwise the check ends
                 // in a thrown exception.
                 if (downloader == null) {
-                    V0.e_2.g("downloader");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloader");
                     throw null;
                 }
                 // Stops at the first item that is not downloaded.

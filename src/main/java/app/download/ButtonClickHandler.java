@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.adveramedia.tvplayer.MainActivity;
 import com.adveramedia.tvplayer.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener serves four buttons: 0 submits pairing, 1 opens the web page, 2 hides the info
  * view, and any other value asks to disconnect.
@@ -55,7 +57,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     view2.setVisibility(8);
                     return;
                 } else {
-                    V0.e_2.g("info");
+                    Intrinsics.throwUninitializedPropertyAccessException("info");
                     throw null;
                 }
             default:

@@ -10,6 +10,9 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * Coroutine body that disconnects this TV: playback stops, the token and the state file are
  * removed and the pairing screen shows; a stored token is then posted to the unpair endpoint on a
@@ -28,7 +31,7 @@ public final class ClearStoreTask extends h_2 implements o_2 {
 
     @Override
     public final Object c(Object object, Object object2) {
-        return ((ClearStoreTask) f((a1.r_2) object, (d_2) object2)).g(L0.e_2.a);
+        return ((ClearStoreTask) f((a1.r_2) object, (d_2) object2)).g(Unit.INSTANCE);
     }
 
     @Override
@@ -40,16 +43,16 @@ public final class ClearStoreTask extends h_2 implements o_2 {
     public final Object g(Object object) {
         if (label != 0) {
             // The unpair result, a failure included, is discarded.
-            return L0.e_2.a;
+            return Unit.INSTANCE;
         }
-        android.support.v4.media.session.b_2.Q(object);
+        ResultKt.throwOnFailure(object);
         ContentStorage store = activity.store;
         activity.slideshow.stop();
         store.preferences.edit().remove("token").apply();
         ((File) store.stateFile).delete();
         activity.showPlayer(false);
         if (token == null) {
-            return L0.e_2.a;
+            return Unit.INSTANCE;
         }
         label = 1;
         return a1.u_2.h(activity.scope, new UnpairAction(token, null), this);

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reformats the field as groups of five digits separated by spaces, keeping at most 25 digits.
  */
@@ -18,7 +20,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
     public boolean updating;
 
     public DigitGroupingWatcher(EditText editText) {
-        V0.e_2.e(editText, "field");
+        Intrinsics.checkNotNullParameter(editText, "field");
         this.field = editText;
     }
 
@@ -29,7 +31,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        V0.e_2.e(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         if (!this.updating) {
             this.updating = true;
             // All non-digits, including the spaces from earlier formatting, are dropped before
@@ -51,7 +53,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
 
             // 25 digits make five groups, which is 29 characters once the spaces are added.
             CharSequence digits = raw.subSequence(0, end);
-            V0.e_2.e(digits, "<this>");
+            Intrinsics.checkNotNullParameter(digits, "<this>");
             int digitCount = digits.length();
             // Ceiling division: 12 digits give 12/5 + 1 = 3 groups.
             int capacity = digitCount / 5 + (digitCount % 5 == 0 ? 0 : 1);
@@ -65,7 +67,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
                 // The last group is clipped to digitCount. For example, 12 digits become "12345
                 // 67890 12".
                 group = digits.subSequence(start, next >= 0 && next <= digitCount ? next : digitCount);
-                V0.e_2.e(group, "it");
+                Intrinsics.checkNotNullParameter(group, "it");
                 groups.add(group.toString());
             }
 
@@ -95,7 +97,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
             joined.append(postfix);
 
             String formatted = joined.toString();
-            V0.e_2.d(formatted, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
             // Rewriting only when the text differs ends the setText feedback loop once the text is
             // already formatted.
             if (!formatted.equals(editable.toString())) {

@@ -7,6 +7,8 @@ import com.adveramedia.tvplayer.MainActivity;
 
 import content.ContentStorage;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DisconnectConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
@@ -27,7 +29,7 @@ public final class DisconnectConfirmListener implements DialogInterface.OnClickL
             // callback.
             a1.u_2.g(activity.scope, new ClearStoreTask(token, activity, null));
         } else {
-            V0.e_2.g("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
     }

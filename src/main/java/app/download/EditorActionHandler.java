@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.adveramedia.tvplayer.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 serves the first field and moves focus on Next. Any other kind submits pairing on Done.
  */
@@ -35,7 +37,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         field.requestFocus();
                         handled = true;
                     } else {
-                        V0.e_2.g("nameInput");
+                        Intrinsics.throwUninitializedPropertyAccessException("nameInput");
                         throw null;
                     }
                 }

@@ -4,9 +4,12 @@ import android.view.View;
 
 import com.adveramedia.tvplayer.MainActivity;
 
-import U0.k_2;
+import kotlin.jvm.functions.Function1;
 
-public final class LoadingVisibility implements k_2 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoadingVisibility implements Function1 {
     public final MainActivity activity;
 
     public LoadingVisibility(MainActivity mainActivity) {
@@ -14,18 +17,18 @@ public final class LoadingVisibility implements k_2 {
     }
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         boolean flight = (Boolean) p0;
         View idle = activity.idleView;
         if (idle != null) {
             // true shows the idle view (VISIBLE is 0) and false removes it from the layout (GONE
             // is 8).
             idle.setVisibility(flight ? 0 : 8);
-            return L0.e_2.a;
+            return Unit.INSTANCE;
         } else {
             // idleView must be assigned before this runs. Otherwise the call ends in a thrown
             // exception.
-            V0.e_2.g("idle");
+            Intrinsics.throwUninitializedPropertyAccessException("idle");
             throw null;
         }
     }

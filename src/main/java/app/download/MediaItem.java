@@ -2,6 +2,8 @@ package app.download;
 
 import B.L_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable description of one media entry. equals, hashCode and toString each cover all nine
  * fields and must change together.
@@ -43,22 +45,22 @@ public final class MediaItem {
         MediaItem other = (MediaItem) object;
         String otherId = other.id;
         boolean idEquals;
-        idEquals = V0.e_2.a(this.id, otherId);
+        idEquals = Intrinsics.areEqual(this.id, otherId);
         if (!idEquals) return false;
 
         boolean mediaIdEquals;
         String thisMediaId = this.mediaId;
-        mediaIdEquals = V0.e_2.a(thisMediaId, other.mediaId);
+        mediaIdEquals = Intrinsics.areEqual(thisMediaId, other.mediaId);
         if (!mediaIdEquals) return false;
 
         boolean kindEquals;
         String thisKind = this.kind;
-        kindEquals = V0.e_2.a(thisKind, other.kind);
+        kindEquals = Intrinsics.areEqual(thisKind, other.kind);
         if (!kindEquals) return false;
 
         boolean mimeEquals;
         String thisMime = this.mime;
-        mimeEquals = V0.e_2.a(thisMime, other.mime);
+        mimeEquals = Intrinsics.areEqual(thisMime, other.mime);
         if (!mimeEquals) return false;
 
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. This
@@ -76,12 +78,12 @@ public final class MediaItem {
 
         boolean sha256Equals;
         String thisSha256 = this.sha256;
-        sha256Equals = V0.e_2.a(thisSha256, other.sha256);
+        sha256Equals = Intrinsics.areEqual(thisSha256, other.sha256);
         if (!sha256Equals) return false;
 
         boolean urlEquals;
         String thisUrl = this.url;
-        urlEquals = V0.e_2.a(thisUrl, other.url);
+        urlEquals = Intrinsics.areEqual(thisUrl, other.url);
         return urlEquals;
     }
 

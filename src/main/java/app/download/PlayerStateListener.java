@@ -15,6 +15,8 @@ import u.Y_2;
 import u.a0_2;
 import u.d0_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives player callbacks. Only the state-change and error callbacks do anything; all the others
  * are empty.
@@ -37,7 +39,7 @@ public final class PlayerStateListener implements M_2 {
     }
 
     public void s(I_2 error) {
-        V0.e_2.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Removing any pending advance before posting means repeated errors collapse into one
         // advance, 1000 ms after the latest error.
         MediaSlideshow controller = this.controller;

@@ -15,6 +15,13 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes files in the download directory that no item in the state refers to.
  */
@@ -31,7 +38,7 @@ public final class PruneDownloadsAction extends h_2 implements o_2 {
     @Override
     public final Object c(Object object, Object object2) {
         PruneDownloadsAction action = (PruneDownloadsAction) f((a1.r_2) object, (d_2) object2);
-        L0.e_2 unit = L0.e_2.a;
+        Unit unit = Unit.INSTANCE;
         action.g(unit);
         return unit;
     }
@@ -44,34 +51,34 @@ public final class PruneDownloadsAction extends h_2 implements o_2 {
 
     @Override
     public final Object g(Object object) {
-        android.support.v4.media.session.b_2.Q(object);
+        ResultKt.throwOnFailure(object);
         ContentStorage store = activity.store;
         if (store == null) {
-            V0.e_2.g("store");
+            Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
         DownloadState m = this.state;
         ArrayList items;
         // names gets the on-disk file name of each item, taken from store.fileFor.
-        ArrayList names = new ArrayList<>(M0.f_2.X(items = m.items));
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items = m.items, 10));
         for (MediaItem item : (ArrayList<MediaItem>) items) {
             names.add(store.fileFor(item).getName());
         }
 
         // Lists of one or more names are copied into a set for the lookup. With no items, keep
-        // stays M0.n_2.g.
-        Set keep = M0.n_2.g;
+        // stays the empty set.
+        Set keep = EmptySet.INSTANCE;
         int size = names.size();
         if (size != 0) {
             if (size != 1) {
-                keep = new LinkedHashSet<>(android.support.v4.media.session.b_2.H(names.size()));
+                keep = new LinkedHashSet<>(MapsKt.mapCapacity(names.size()));
                 Iterator iterator = names.iterator();
                 while (iterator.hasNext()) {
                     keep.add(iterator.next());
                 }
             } else {
                 keep = Collections.singleton(names.get(0));
-                V0.e_2.d(keep, "singleton(...)");
+                Intrinsics.checkNotNullExpressionValue(keep, "singleton(...)");
             }
         }
 
@@ -85,7 +92,7 @@ public final class PruneDownloadsAction extends h_2 implements o_2 {
                 // as stored.
                 if (!keep.contains(file.getName())) {
                     String name = file.getName();
-                    V0.e_2.d(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     // Unreferenced .part files are kept, so an in-progress download is never
                     // removed here.
                     if (!name.endsWith(".part")) {
@@ -97,6 +104,6 @@ public final class PruneDownloadsAction extends h_2 implements o_2 {
             }
         }
 
-        return L0.e_2.a;
+        return Unit.INSTANCE;
     }
 }

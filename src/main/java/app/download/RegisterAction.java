@@ -8,6 +8,10 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coroutine body that registers this device with a stream key and a device name.
  */
@@ -23,7 +27,7 @@ public final class RegisterAction extends h_2 implements o_2 {
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        return ((RegisterAction) f((a1.r_2) obj, (d_2) obj2)).g(L0.e_2.a);
+        return ((RegisterAction) f((a1.r_2) obj, (d_2) obj2)).g(Unit.INSTANCE);
     }
 
     @Override
@@ -34,12 +38,12 @@ public final class RegisterAction extends h_2 implements o_2 {
     @Override
     public final Object g(Object obj) {
         try {
-            android.support.v4.media.session.b_2.Q(obj);
+            ResultKt.throwOnFailure(obj);
             JSONObject json;
             String device;
             String streamKey = this.streamKey;
             String name = this.deviceName;
-            V0.e_2.e(name, "deviceName");
+            Intrinsics.checkNotNullParameter(name, "deviceName");
             // The body carries streamKey, deviceName and platform, and the request is sent with a
             // null token.
             json = (new JSONObject()).put("streamKey", streamKey).put("deviceName", name);

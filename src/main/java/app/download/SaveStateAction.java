@@ -12,6 +12,13 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Persists the state JSON without overwriting the state file in place.
  */
@@ -28,7 +35,7 @@ public final class SaveStateAction extends h_2 implements o_2 {
     @Override
     public final Object c(Object object, Object object2) {
         SaveStateAction action = (SaveStateAction) f((a1.r_2) object, (d_2) object2);
-        L0.e_2 unit = L0.e_2.a;
+        Unit unit = Unit.INSTANCE;
         action.g(unit);
         return unit;
     }
@@ -42,40 +49,40 @@ public final class SaveStateAction extends h_2 implements o_2 {
     @Override
     public final Object g(Object object) {
         try {
-            android.support.v4.media.session.b_2.Q(object);
+            ResultKt.throwOnFailure(object);
             ContentStorage store = activity.store;
             if (store == null) {
-                V0.e_2.g("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
             DownloadState m = this.state;
-            V0.e_2.e(m, "m");
+            Intrinsics.checkNotNullParameter(m, "m");
             // write to a temporary file first, then move it over the state file
             File stateFile;
             // The temp file sits beside the state file with ".tmp" appended, so the rename stays
             // within one directory.
             File tmp = new File((stateFile = (File) store.stateFile).getPath() + ".tmp");
             String text = m.json.toString();
-            V0.e_2.d(text, "toString(...)");
-            Charset charset = Z0.a_2.a;
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
+            Charset charset = Charsets.UTF_8;
             // A failure while opening or writing here leaves the previous state file untouched.
             FileOutputStream stream = new FileOutputStream(tmp);
             try {
-                android.support.v4.media.session.b_2.V(stream, text, charset);
+                FilesKt.writeTextImpl(stream, text, charset);
             } catch (Throwable error) {
                 try {
                     // The original write error is rethrown after the stream is passed to cleanup
                     // together with it.
                     throw error;
                 } finally {
-                    android.support.v4.media.session.b_2.o(stream, error);
+                    CloseableKt.closeFinally(stream, error);
                 }
             }
-            android.support.v4.media.session.b_2.o(stream, null);
+            CloseableKt.closeFinally(stream, null);
             // If the rename fails, the previous state file stays in place and the temp file
             // remains.
             tmp.renameTo(stateFile);
-            return L0.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

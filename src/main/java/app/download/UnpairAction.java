@@ -6,6 +6,10 @@ import N0.d_2;
 import P0.h_2;
 import U0.o_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Coroutine body that posts an unpair request with the token and an empty JSON body.
  */
@@ -20,7 +24,7 @@ public final class UnpairAction extends h_2 implements o_2 {
     @Override
     public final Object c(Object object, Object object2) {
         UnpairAction action = (UnpairAction) f((a1.r_2) object, (d_2) object2);
-        L0.e_2 unit = L0.e_2.a;
+        Unit unit = Unit.INSTANCE;
         action.g(unit);
         return unit;
     }
@@ -32,11 +36,11 @@ public final class UnpairAction extends h_2 implements o_2 {
 
     @Override
     public final Object g(Object object) {
-        android.support.v4.media.session.b_2.Q(object);
+        ResultKt.throwOnFailure(object);
         String token = this.token;
-        V0.e_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The request's result is discarded.
         ApiClient.request("POST", "/api/player/unpair", token, new JSONObject(), null);
-        return L0.e_2.a;
+        return Unit.INSTANCE;
     }
 }

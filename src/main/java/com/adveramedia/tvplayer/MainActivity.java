@@ -30,6 +30,9 @@ import org.json.JSONObject;
 
 import P0.c_2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * The one screen: the pairing views, or the player with its idle and info views. A stored token
  * opens the player and syncs the stream's content.
@@ -122,11 +125,11 @@ public final class MainActivity extends Activity {
             case 1:
                 mainActivity = cont.savedActivity;
                 try {
-                    android.support.v4.media.session.b_2.Q(result);
+                    ResultKt.throwOnFailure(result);
                 } catch (Throwable error) {
                     // A refused key or a network failure: the pairing screen stays.
                     mainActivity.showError(error);
-                    return L0.e_2.a;
+                    return Unit.INSTANCE;
                 }
                 String token = ((JSONObject) result).optString("token");
                 mainActivity.store.preferences.edit().putString("token", token).apply();
@@ -154,7 +157,7 @@ public final class MainActivity extends Activity {
         DownloadState state;
         switch (cont.label) {
             case 0:
-                new LoadingVisibility(this).a(true);
+                new LoadingVisibility(this).invoke(true);
                 String token = store.preferences.getString("token", null);
                 cont.savedActivity = this;
                 cont.label = 1;
@@ -162,11 +165,11 @@ public final class MainActivity extends Activity {
             case 1:
                 MainActivity owner = cont.savedActivity;
                 try {
-                    android.support.v4.media.session.b_2.Q(result);
+                    ResultKt.throwOnFailure(result);
                 } catch (Throwable error) {
                     owner.showError(error);
                     if (!owner.store.stateFile.exists()) {
-                        return L0.e_2.a;
+                        return Unit.INSTANCE;
                     }
                     // Offline start: the saved state plays when all its files are on disk.
                     cont.label = 3;
@@ -183,31 +186,31 @@ public final class MainActivity extends Activity {
                         new SaveStateAction(fetched, null, owner).c(scope, continuation);
                         new PruneDownloadsAction(fetched, null, owner).c(scope, continuation);
                     }
-                    return L0.e_2.a;
+                    return Unit.INSTANCE;
                 }, cont);
             case 2:
                 activity = cont.savedActivity;
                 state = cont.savedState;
                 try {
-                    android.support.v4.media.session.b_2.Q(result);
+                    ResultKt.throwOnFailure(result);
                 } catch (Throwable error) {
                     activity.showError(error);
-                    return L0.e_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             case 3:
                 activity = cont.savedActivity;
-                android.support.v4.media.session.b_2.Q(result);
+                ResultKt.throwOnFailure(result);
                 state = (DownloadState) result;
                 if (state == null) {
-                    return L0.e_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         activity.slideshow.play(state.items);
-        new LoadingVisibility(activity).a(false);
-        return L0.e_2.a;
+        new LoadingVisibility(activity).invoke(false);
+        return Unit.INSTANCE;
     }
 }
