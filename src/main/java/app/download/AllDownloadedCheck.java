@@ -7,39 +7,39 @@ import com.adveramedia.tvplayer.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports whether every item in the state is already downloaded. An empty item list yields true.
  */
-public final class AllDownloadedCheck extends h_2 implements o_2 {
+public final class AllDownloadedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadState state;
     public final MainActivity activity;
 
-    public AllDownloadedCheck(DownloadState downloadState, d_2 continuation, MainActivity mainActivity) {
-        super(continuation);
+    public AllDownloadedCheck(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+        super(2, continuation);
         state = downloadState;
         activity = mainActivity;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        return ((AllDownloadedCheck) f((a1.r_2) object, (d_2) object2)).g(Unit.INSTANCE);
+    public final Object invoke(Object object, Object object2) {
+        return ((AllDownloadedCheck) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 f(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new AllDownloadedCheck(state, continuation, activity);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ArrayList elements = state.items;
         boolean allDownloaded = true;

@@ -6,41 +6,42 @@ import content.ContentStorage;
 
 import java.io.File;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that disconnects this TV: playback stops, the token and the state file are
  * removed and the pairing screen shows; a stored token is then posted to the unpair endpoint on a
  * worker thread.
  */
-public final class ClearStoreTask extends h_2 implements o_2 {
+public final class ClearStoreTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String token;
     public final MainActivity activity;
     public int label;
 
-    public ClearStoreTask(String str, MainActivity mainActivity, d_2 continuation) {
-        super(continuation);
+    public ClearStoreTask(String str, MainActivity mainActivity, Continuation continuation) {
+        super(2, continuation);
         token = str;
         activity = mainActivity;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        return ((ClearStoreTask) f((a1.r_2) object, (d_2) object2)).g(Unit.INSTANCE);
+    public final Object invoke(Object object, Object object2) {
+        return ((ClearStoreTask) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 f(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ClearStoreTask(token, activity, continuation);
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invokeSuspend(Object object) {
         if (label != 0) {
             // The unpair result, a failure included, is discarded.
             return Unit.INSTANCE;
@@ -55,6 +56,7 @@ public final class ClearStoreTask extends h_2 implements o_2 {
             return Unit.INSTANCE;
         }
         label = 1;
-        return a1.u_2.h(activity.scope, new UnpairAction(token, null), this);
+        Object unpaired = MainActivity.onWorker(new UnpairAction(token, null), this);
+        return unpaired == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? unpaired : Unit.INSTANCE;
     }
 }

@@ -7,7 +7,10 @@ import com.adveramedia.tvplayer.MainActivity;
 
 import content.ContentStorage;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DisconnectConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -27,7 +30,7 @@ public final class DisconnectConfirmListener implements DialogInterface.OnClickL
             token = ((SharedPreferences) store.preferences).getString("token", (String) null);
             // Clearing runs as a task on the activity's scope rather than inside this dialog
             // callback.
-            a1.u_2.g(activity.scope, new ClearStoreTask(token, activity, null));
+            BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearStoreTask(token, activity, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;

@@ -2,9 +2,10 @@ package app.download;
 
 import com.adveramedia.tvplayer.MainActivity;
 
-import P0.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MainActivityJoinContinuation extends c_2 {
+public final class MainActivityJoinContinuation extends ContinuationImpl {
     public MainActivity savedActivity;
     /**
      * These fields keep join's locals across a suspension point.
@@ -15,13 +16,13 @@ public final class MainActivityJoinContinuation extends c_2 {
     public int label;
     public final MainActivity owner;
 
-    public MainActivityJoinContinuation(MainActivity activity, c_2 completion) {
+    public MainActivityJoinContinuation(MainActivity activity, Continuation completion) {
         super(completion);
         owner = activity;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this object as a resumption for join.
         label |= 0x80000000;

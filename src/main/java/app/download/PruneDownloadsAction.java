@@ -11,46 +11,46 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes files in the download directory that no item in the state refers to.
  */
-public final class PruneDownloadsAction extends h_2 implements o_2 {
+public final class PruneDownloadsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final DownloadState state;
 
-    public PruneDownloadsAction(DownloadState downloadState, d_2 continuation, MainActivity mainActivity) {
-        super(continuation);
+    public PruneDownloadsAction(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+        super(2, continuation);
         activity = mainActivity;
         state = downloadState;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        PruneDownloadsAction action = (PruneDownloadsAction) f((a1.r_2) object, (d_2) object2);
+    public final Object invoke(Object object, Object object2) {
+        PruneDownloadsAction action = (PruneDownloadsAction) create((CoroutineScope) object, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        action.g(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2 f(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         MainActivity activity = this.activity;
         return new PruneDownloadsAction(state, continuation, activity);
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         ContentStorage store = activity.store;
         if (store == null) {

@@ -4,39 +4,39 @@ import android.os.Build;
 
 import org.json.JSONObject;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that registers this device with a stream key and a device name.
  */
-public final class RegisterAction extends h_2 implements o_2 {
+public final class RegisterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String streamKey;
     public final String deviceName;
 
-    public RegisterAction(String str, String str2, d_2 continuation) {
-        super(continuation);
+    public RegisterAction(String str, String str2, Continuation continuation) {
+        super(2, continuation);
         this.streamKey = str;
         this.deviceName = str2;
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((RegisterAction) f((a1.r_2) obj, (d_2) obj2)).g(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RegisterAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final d_2 f(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RegisterAction(streamKey, deviceName, continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             ResultKt.throwOnFailure(obj);
             JSONObject json;

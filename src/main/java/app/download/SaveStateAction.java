@@ -8,46 +8,46 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Persists the state JSON without overwriting the state file in place.
  */
-public final class SaveStateAction extends h_2 implements o_2 {
+public final class SaveStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final DownloadState state;
 
-    public SaveStateAction(DownloadState downloadState, d_2 continuation, MainActivity mainActivity) {
-        super(continuation);
+    public SaveStateAction(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+        super(2, continuation);
         activity = mainActivity;
         state = downloadState;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        SaveStateAction action = (SaveStateAction) f((a1.r_2) object, (d_2) object2);
+    public final Object invoke(Object object, Object object2) {
+        SaveStateAction action = (SaveStateAction) create((CoroutineScope) object, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        action.g(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2 f(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         MainActivity activity = this.activity;
         return new SaveStateAction(state, continuation, activity);
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invokeSuspend(Object object) {
         try {
             ResultKt.throwOnFailure(object);
             ContentStorage store = activity.store;

@@ -2,40 +2,40 @@ package app.download;
 
 import org.json.JSONObject;
 
-import N0.d_2;
-import P0.h_2;
-import U0.o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that posts an unpair request with the token and an empty JSON body.
  */
-public final class UnpairAction extends h_2 implements o_2 {
+public final class UnpairAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String token;
 
-    public UnpairAction(String str, d_2 continuation) {
-        super(continuation);
+    public UnpairAction(String str, Continuation continuation) {
+        super(2, continuation);
         token = str;
     }
 
     @Override
-    public final Object c(Object object, Object object2) {
-        UnpairAction action = (UnpairAction) f((a1.r_2) object, (d_2) object2);
+    public final Object invoke(Object object, Object object2) {
+        UnpairAction action = (UnpairAction) create((CoroutineScope) object, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
-        action.g(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2 f(Object object, d_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new UnpairAction(token, continuation);
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
         String token = this.token;
         Intrinsics.checkNotNullParameter(token, "token");

@@ -28,10 +28,17 @@ import content.ContentStorage;
 
 import org.json.JSONObject;
 
-import P0.c_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The one screen: the pairing views, or the player with its idle and info views. A stored token
@@ -40,7 +47,7 @@ import kotlin.Unit;
 public final class MainActivity extends Activity {
     public ContentStorage store;
     public ContentDownloader downloader;
-    public a1.r_2 scope;
+    public CoroutineScope scope;
     public MediaSlideshow slideshow;
     public EditText keyInput;
     public EditText nameInput;
@@ -53,7 +60,7 @@ public final class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         store = new ContentStorage(this);
         downloader = new ContentDownloader(store);
-        scope = new a1.r_2();
+        scope = CoroutineScopeKt.plus(CoroutineScopeKt.MainScope(), Dispatchers.getMain().getImmediate());
         keyInput = findViewById(R.id.keyInput);
         nameInput = findViewById(R.id.nameInput);
         infoView = findViewById(R.id.info);
@@ -69,7 +76,7 @@ public final class MainActivity extends Activity {
         boolean paired = store.preferences.getString("token", null) != null;
         showPlayer(paired);
         if (paired) {
-            join(null);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, continuation) -> join(continuation));
         }
     }
 
@@ -99,7 +106,7 @@ public final class MainActivity extends Activity {
     }
 
     public void submitPairing() {
-        start(this, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (receiver, continuation) -> start(this, continuation));
     }
 
     private void showError(Throwable error) {
@@ -107,36 +114,46 @@ public final class MainActivity extends Activity {
     }
 
     /** Registers the key and name on a worker thread, stores the token, then shows the player and joins. */
-    public static Object start(MainActivity mainActivity, c_2 c_22) {
-        MainActivityStartContinuation cont = c_22 instanceof MainActivityStartContinuation ? (MainActivityStartContinuation) c_22 : null;
+    public static Object start(MainActivity mainActivity, Continuation completion) {
+        MainActivityStartContinuation cont = completion instanceof MainActivityStartContinuation ? (MainActivityStartContinuation) completion : null;
         if (cont != null && (cont.label & Integer.MIN_VALUE) != 0) {
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new MainActivityStartContinuation(mainActivity, c_22);
+            cont = new MainActivityStartContinuation(mainActivity, completion);
         }
         Object result = cont.result;
-        switch (cont.label) {
-            case 0:
-                String key = mainActivity.keyInput.getText().toString().replace(" ", "");
-                String name = mainActivity.nameInput.getText().toString().trim();
-                cont.savedActivity = mainActivity;
-                cont.label = 1;
-                return a1.u_2.h(mainActivity.scope, new RegisterAction(key, name, null), cont);
-            case 1:
-                mainActivity = cont.savedActivity;
-                try {
+        while (true) {
+            switch (cont.label) {
+                case 0:
+                    String key = mainActivity.keyInput.getText().toString().replace(" ", "");
+                    String name = mainActivity.nameInput.getText().toString().trim();
+                    cont.savedActivity = mainActivity;
+                    cont.label = 1;
+                    result = onWorker(new RegisterAction(key, name, null), cont);
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                    continue;
+                case 1:
+                    mainActivity = cont.savedActivity;
+                    try {
+                        ResultKt.throwOnFailure(result);
+                    } catch (Throwable error) {
+                        // A refused key or a network failure: the pairing screen stays.
+                        mainActivity.showError(error);
+                        return Unit.INSTANCE;
+                    }
+                    String token = ((JSONObject) result).optString("token");
+                    mainActivity.store.preferences.edit().putString("token", token).apply();
+                    mainActivity.showPlayer(true);
+                    cont.label = 2;
+                    return mainActivity.join(cont);
+                case 2:
                     ResultKt.throwOnFailure(result);
-                } catch (Throwable error) {
-                    // A refused key or a network failure: the pairing screen stays.
-                    mainActivity.showError(error);
                     return Unit.INSTANCE;
-                }
-                String token = ((JSONObject) result).optString("token");
-                mainActivity.store.preferences.edit().putString("token", token).apply();
-                mainActivity.showPlayer(true);
-                return mainActivity.join(null);
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
         }
     }
 
@@ -145,72 +162,99 @@ public final class MainActivity extends Activity {
      * old files, then plays the items. When the fetch fails, a saved state whose files are all on
      * disk plays instead.
      */
-    public final Object join(c_2 c_22) {
-        MainActivityJoinContinuation cont = c_22 instanceof MainActivityJoinContinuation ? (MainActivityJoinContinuation) c_22 : null;
+    public final Object join(Continuation completion) {
+        MainActivityJoinContinuation cont = completion instanceof MainActivityJoinContinuation ? (MainActivityJoinContinuation) completion : null;
         if (cont != null && (cont.label & Integer.MIN_VALUE) != 0) {
             cont.label -= Integer.MIN_VALUE;
         } else {
-            cont = new MainActivityJoinContinuation(this, c_22);
+            cont = new MainActivityJoinContinuation(this, completion);
         }
         Object result = cont.result;
         MainActivity activity;
         DownloadState state;
-        switch (cont.label) {
-            case 0:
-                new LoadingVisibility(this).invoke(true);
-                String token = store.preferences.getString("token", null);
-                cont.savedActivity = this;
-                cont.label = 1;
-                return a1.u_2.h(scope, (scope, continuation) -> new DownloadState(ApiClient.request("GET", "/api/player/state", token, null, null)), cont);
-            case 1:
-                MainActivity owner = cont.savedActivity;
-                try {
-                    ResultKt.throwOnFailure(result);
-                } catch (Throwable error) {
-                    owner.showError(error);
-                    if (!owner.store.stateFile.exists()) {
+        while (true) {
+            switch (cont.label) {
+                case 0:
+                    new LoadingVisibility(this).invoke(true);
+                    String token = store.preferences.getString("token", null);
+                    cont.savedActivity = this;
+                    cont.label = 1;
+                    result = onWorker((scope, continuation) -> new DownloadState(ApiClient.request("GET", "/api/player/state", token, null, null)), cont);
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                    continue;
+                case 1:
+                    MainActivity owner = cont.savedActivity;
+                    try {
+                        ResultKt.throwOnFailure(result);
+                    } catch (Throwable error) {
+                        owner.showError(error);
+                        if (!owner.store.stateFile.exists()) {
+                            return Unit.INSTANCE;
+                        }
+                        // Offline start: the saved state plays when all its files are on disk.
+                        cont.label = 3;
+                        result = onWorker((scope, continuation) -> {
+                            DownloadState saved = new DownloadState(owner.store.stateFile);
+                            return (Boolean) new AllDownloadedCheck(saved, null, owner).invoke(scope, continuation) ? saved : null;
+                        }, cont);
+                        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                            return result;
+                        }
+                        continue;
+                    }
+                    DownloadState fetched = (DownloadState) result;
+                    cont.savedState = fetched;
+                    cont.label = 2;
+                    result = onWorker((scope, continuation) -> {
+                        if (new DownloadTask(owner, fetched).downloadPending()) {
+                            new SaveStateAction(fetched, null, owner).invoke(scope, continuation);
+                            new PruneDownloadsAction(fetched, null, owner).invoke(scope, continuation);
+                        }
+                        return Unit.INSTANCE;
+                    }, cont);
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                    continue;
+                case 2:
+                    activity = cont.savedActivity;
+                    state = cont.savedState;
+                    try {
+                        ResultKt.throwOnFailure(result);
+                    } catch (Throwable error) {
+                        activity.showError(error);
                         return Unit.INSTANCE;
                     }
-                    // Offline start: the saved state plays when all its files are on disk.
-                    cont.label = 3;
-                    return a1.u_2.h(owner.scope, (scope, continuation) -> {
-                        DownloadState saved = new DownloadState(owner.store.stateFile);
-                        return (Boolean) new AllDownloadedCheck(saved, null, owner).c(scope, continuation) ? saved : null;
-                    }, cont);
-                }
-                DownloadState fetched = (DownloadState) result;
-                cont.savedState = fetched;
-                cont.label = 2;
-                return a1.u_2.h(owner.scope, (scope, continuation) -> {
-                    if (new DownloadTask(owner, fetched).downloadPending()) {
-                        new SaveStateAction(fetched, null, owner).c(scope, continuation);
-                        new PruneDownloadsAction(fetched, null, owner).c(scope, continuation);
-                    }
-                    return Unit.INSTANCE;
-                }, cont);
-            case 2:
-                activity = cont.savedActivity;
-                state = cont.savedState;
-                try {
+                    break;
+                case 3:
+                    activity = cont.savedActivity;
                     ResultKt.throwOnFailure(result);
-                } catch (Throwable error) {
-                    activity.showError(error);
-                    return Unit.INSTANCE;
-                }
-                break;
-            case 3:
-                activity = cont.savedActivity;
-                ResultKt.throwOnFailure(result);
-                state = (DownloadState) result;
-                if (state == null) {
-                    return Unit.INSTANCE;
-                }
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                    state = (DownloadState) result;
+                    if (state == null) {
+                        return Unit.INSTANCE;
+                    }
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            activity.slideshow.play(state.items);
+            new LoadingVisibility(activity).invoke(false);
+            return Unit.INSTANCE;
         }
-        activity.slideshow.play(state.items);
-        new LoadingVisibility(activity).invoke(false);
-        return Unit.INSTANCE;
+    }
+
+    /**
+     * Runs the block on a worker thread: returns the suspended marker, and the continuation gets the
+     * block's result or its failure on the main thread; when the block has ended before that switch,
+     * returns its result (a failure as a failed result) at once.
+     */
+    public static Object onWorker(Function2 block, Continuation continuation) {
+        try {
+            return BuildersKt.withContext(Dispatchers.getIO(), block, continuation);
+        } catch (Throwable error) {
+            return ResultKt.createFailure(error);
+        }
     }
 }

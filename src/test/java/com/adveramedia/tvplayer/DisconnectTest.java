@@ -13,7 +13,7 @@ import android.view.View;
 import app.download.ApiClient;
 import app.download.ApiException;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,8 +60,9 @@ public class DisconnectTest extends AppTestBase {
         await(() -> activity.slideshow.items.size() == 3);
         api.stop();
         askToDisconnect(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // The unpair call fails on the worker; its failure comes back and is dropped.
-        await(() -> ((ThreadPoolExecutor) activity.scope.worker).getCompletedTaskCount() == 3);
+        await(() -> !JobKt.getJob(activity.scope.getCoroutineContext()).getChildren().iterator().hasNext());
         assertNull(activity.store.preferences.getString("token", null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pairing).getVisibility());
     }

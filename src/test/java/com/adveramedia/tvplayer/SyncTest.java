@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import app.download.AllDownloadedCheck;
@@ -14,11 +16,11 @@ import app.download.PruneDownloadsAction;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SyncTest extends AppTestBase {
@@ -41,9 +43,10 @@ public class SyncTest extends AppTestBase {
 
     @Test
     public void fileThatFailsItsChecksumShowsTheErrorAndIsNotKept() throws Exception {
-        MainActivity activity = startPaired(register());
-        // The state (with the file's SHA-256) has come back; the file changes before its download.
-        for (int i = 0; i < 500 && ((ThreadPoolExecutor) activity.scope.worker).getCompletedTaskCount() == 0; i++) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("store", 0).edit().putString("token", register()).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        // The state (with the file's SHA-256) has come back to the main looper; the file changes before its download.
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(20);
         }
         Files.write(new File(content, "harbour.png").toPath(), new byte[] {1, 2, 3});
@@ -69,10 +72,10 @@ public class SyncTest extends AppTestBase {
         MainActivity activity = startPaired(register());
         await(() -> activity.slideshow.items.size() == 3);
         DownloadState state = new DownloadState(activity.store.stateFile);
-        assertTrue((Boolean) new AllDownloadedCheck(state, null, activity).c(activity.scope, null));
+        assertTrue((Boolean) new AllDownloadedCheck(state, null, activity).invoke(activity.scope, null));
         Files.write(new File(activity.store.downloadDir, "clip").toPath(), new byte[] {1});
-        assertFalse((Boolean) new AllDownloadedCheck(state, null, activity).c(activity.scope, null));
-        assertTrue((Boolean) new AllDownloadedCheck(new DownloadState(new JSONObject()), null, activity).c(activity.scope, null));
+        assertFalse((Boolean) new AllDownloadedCheck(state, null, activity).invoke(activity.scope, null));
+        assertTrue((Boolean) new AllDownloadedCheck(new DownloadState(new JSONObject()), null, activity).invoke(activity.scope, null));
     }
 
     @Test
@@ -82,7 +85,7 @@ public class SyncTest extends AppTestBase {
         File dir = activity.store.downloadDir;
         new File(dir, "old").createNewFile();
         new File(dir, "next.part").createNewFile();
-        new PruneDownloadsAction(new DownloadState(activity.store.stateFile), null, activity).c(activity.scope, null);
+        new PruneDownloadsAction(new DownloadState(activity.store.stateFile), null, activity).invoke(activity.scope, null);
         assertEquals(Arrays.asList("clip", "harbour", "next.part", "sunrise"), Arrays.asList(dir.list()).stream().sorted().toList());
     }
 }
