@@ -22,10 +22,10 @@ public final class AllDownloadedCheck extends SuspendLambda implements Function2
     public final DownloadState state;
     public final MainActivity activity;
 
-    public AllDownloadedCheck(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+    public AllDownloadedCheck(DownloadState state, Continuation continuation, MainActivity activity) {
         super(2, continuation);
-        state = downloadState;
-        activity = mainActivity;
+        this.state = state;
+        this.activity = activity;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.download;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,50 +20,43 @@ public final class ButtonClickHandler implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public ButtonClickHandler(MainActivity activity, int i) {
-        this.action = i;
+    public ButtonClickHandler(MainActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        MainActivity mainActivity;
-        View view2;
-        MainActivity mainActivity2;
         switch (this.action) {
             case 0:
                 this.activity.submitPairing();
                 return;
             case 1:
-                mainActivity = this.activity;
-                mainActivity2 = mainActivity;
                 try {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://player.example/tv/")).addFlags(268435456);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/tv/")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // If no activity handles the intent, the prompt switches to QR and computer
                     // instructions. A SecurityException gets a shorter variant of the same text.
-                    mainActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ((TextView) mainActivity2.findViewById(R.id.pairingCta)).setText("This TV has no web browser. Scan the QR code with your phone, or go to player.example/tv on any computer.");
+                    ((TextView) activity.findViewById(R.id.pairingCta)).setText("This TV has no web browser. Scan the QR code with your phone, or go to player.example/tv on any computer.");
                     return;
                 } catch (SecurityException e2) {
-                    ((TextView) mainActivity.findViewById(R.id.pairingCta)).setText("Scan the QR code with your phone, or go to player.example/tv on any computer.");
+                    ((TextView) activity.findViewById(R.id.pairingCta)).setText("Scan the QR code with your phone, or go to player.example/tv on any computer.");
                     return;
                 }
                 return;
             case 2:
-                view2 = this.activity.infoView;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+                View info = this.activity.infoView;
+                if (info != null) {
+                    info.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("info");
                     throw null;
                 }
             default:
-                MainActivity activity = this.activity;
                 // Nothing is torn down until the positive button runs DisconnectConfirmListener.
                 // Cancel only dismisses the dialog.
-                new AlertDialog.Builder(activity).setTitle("Disconnect this TV?").setMessage("It stops playing and frees its slot on the stream. You can reconnect it later with the Stream Key.").setPositiveButton("Disconnect", new DisconnectConfirmListener(activity)).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).show();
+                new AlertDialog.Builder(activity).setTitle("Disconnect this TV?").setMessage("It stops playing and frees its slot on the stream. You can reconnect it later with the Stream Key.").setPositiveButton("Disconnect", new DisconnectConfirmListener(activity)).setNegativeButton("Cancel", null).show();
                 return;
         }
     }

@@ -4,8 +4,6 @@ import com.adveramedia.tvplayer.MainActivity;
 
 import content.ContentStorage;
 
-import java.io.File;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,10 +22,10 @@ public final class ClearStoreTask extends SuspendLambda implements Function2<Obj
     public final MainActivity activity;
     public int label;
 
-    public ClearStoreTask(String str, MainActivity mainActivity, Continuation continuation) {
+    public ClearStoreTask(String token, MainActivity activity, Continuation continuation) {
         super(2, continuation);
-        token = str;
-        activity = mainActivity;
+        this.token = token;
+        this.activity = activity;
     }
 
     @Override
@@ -50,7 +48,7 @@ public final class ClearStoreTask extends SuspendLambda implements Function2<Obj
         ContentStorage store = activity.store;
         activity.slideshow.stop();
         store.preferences.edit().remove("token").apply();
-        ((File) store.stateFile).delete();
+        store.stateFile.delete();
         activity.showPlayer(false);
         if (token == null) {
             return Unit.INSTANCE;

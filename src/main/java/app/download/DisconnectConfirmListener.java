@@ -1,7 +1,6 @@
 package app.download;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.adveramedia.tvplayer.MainActivity;
 
@@ -19,15 +18,12 @@ public final class DisconnectConfirmListener implements DialogInterface.OnClickL
         this.activity = activity;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String token;
-        ContentStorage store;
-        MainActivity activity = this.activity;
-        store = activity.store;
+    public void onClick(DialogInterface dialogInterface, int which) {
+        ContentStorage store = activity.store;
         if (store != null) {
             // The token is read here and handed to ClearStoreTask. It is null when none was
             // stored.
-            token = ((SharedPreferences) store.preferences).getString("token", (String) null);
+            String token = store.preferences.getString("token", null);
             // Clearing runs as a task on the activity's scope rather than inside this dialog
             // callback.
             BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearStoreTask(token, activity, null));

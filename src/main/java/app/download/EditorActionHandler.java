@@ -16,8 +16,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     public final int kind;
     public final MainActivity activity;
 
-    public EditorActionHandler(MainActivity activity, int i) {
-        this.kind = i;
+    public EditorActionHandler(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -18,12 +18,11 @@ public final class LoadingVisibility implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        boolean flight = (Boolean) p0;
+        boolean visible = (Boolean) p0;
         View idle = activity.idleView;
         if (idle != null) {
-            // true shows the idle view (VISIBLE is 0) and false removes it from the layout (GONE
-            // is 8).
-            idle.setVisibility(flight ? 0 : 8);
+            // true shows the idle view and false removes it from the layout.
+            idle.setVisibility(visible ? View.VISIBLE : View.GONE);
             return Unit.INSTANCE;
         } else {
             // idleView must be assigned before this runs. Otherwise the call ends in a thrown

@@ -25,7 +25,7 @@ public final class MainActivityJoinContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this object as a resumption for join.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return this.owner.join(this);
     }
 }

@@ -20,7 +20,7 @@ public final class MainActivityStartContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks this object as a resumption for MainActivity.start.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return MainActivity.start(owner, this);
     }
 }

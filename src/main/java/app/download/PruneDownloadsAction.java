@@ -29,10 +29,10 @@ public final class PruneDownloadsAction extends SuspendLambda implements Functio
     public final MainActivity activity;
     public final DownloadState state;
 
-    public PruneDownloadsAction(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+    public PruneDownloadsAction(DownloadState state, Continuation continuation, MainActivity activity) {
         super(2, continuation);
-        activity = mainActivity;
-        state = downloadState;
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override
@@ -45,7 +45,6 @@ public final class PruneDownloadsAction extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        MainActivity activity = this.activity;
         return new PruneDownloadsAction(state, continuation, activity);
     }
 
@@ -57,11 +56,9 @@ public final class PruneDownloadsAction extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("store");
             throw null;
         }
-        DownloadState m = this.state;
-        ArrayList items;
         // names gets the on-disk file name of each item, taken from store.fileFor.
-        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items = m.items, 10));
-        for (MediaItem item : (ArrayList<MediaItem>) items) {
+        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(state.items, 10));
+        for (MediaItem item : state.items) {
             names.add(store.fileFor(item).getName());
         }
 
@@ -83,7 +80,7 @@ public final class PruneDownloadsAction extends SuspendLambda implements Functio
         }
 
         // delete files no longer referenced, except partial downloads
-        File[] listFiles = ((File) store.downloadDir).listFiles();
+        File[] listFiles = store.downloadDir.listFiles();
         // listFiles returns null when the directory is missing or cannot be read, and then nothing
         // is deleted.
         if (listFiles != null) {

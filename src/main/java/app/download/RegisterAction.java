@@ -19,10 +19,10 @@ public final class RegisterAction extends SuspendLambda implements Function2<Obj
     public final String streamKey;
     public final String deviceName;
 
-    public RegisterAction(String str, String str2, Continuation continuation) {
+    public RegisterAction(String streamKey, String deviceName, Continuation continuation) {
         super(2, continuation);
-        this.streamKey = str;
-        this.deviceName = str2;
+        this.streamKey = streamKey;
+        this.deviceName = deviceName;
     }
 
     @Override

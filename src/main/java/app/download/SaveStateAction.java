@@ -6,7 +6,6 @@ import content.ContentStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,10 +25,10 @@ public final class SaveStateAction extends SuspendLambda implements Function2<Ob
     public final MainActivity activity;
     public final DownloadState state;
 
-    public SaveStateAction(DownloadState downloadState, Continuation continuation, MainActivity mainActivity) {
+    public SaveStateAction(DownloadState state, Continuation continuation, MainActivity activity) {
         super(2, continuation);
-        activity = mainActivity;
-        state = downloadState;
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override
@@ -42,7 +41,6 @@ public final class SaveStateAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object object, Continuation continuation) {
-        MainActivity activity = this.activity;
         return new SaveStateAction(state, continuation, activity);
     }
 
@@ -55,20 +53,18 @@ public final class SaveStateAction extends SuspendLambda implements Function2<Ob
                 Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             }
-            DownloadState m = this.state;
-            Intrinsics.checkNotNullParameter(m, "m");
+            Intrinsics.checkNotNullParameter(state, "state");
             // write to a temporary file first, then move it over the state file
             File stateFile;
             // The temp file sits beside the state file with ".tmp" appended, so the rename stays
             // within one directory.
-            File tmp = new File((stateFile = (File) store.stateFile).getPath() + ".tmp");
-            String text = m.json.toString();
+            File tmp = new File((stateFile = store.stateFile).getPath() + ".tmp");
+            String text = state.json.toString();
             Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
-            Charset charset = Charsets.UTF_8;
             // A failure while opening or writing here leaves the previous state file untouched.
             FileOutputStream stream = new FileOutputStream(tmp);
             try {
-                FilesKt.writeTextImpl(stream, text, charset);
+                FilesKt.writeTextImpl(stream, text, Charsets.UTF_8);
             } catch (Throwable error) {
                 try {
                     // The original write error is rethrown after the stream is passed to cleanup

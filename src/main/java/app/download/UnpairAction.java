@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UnpairAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String token;
 
-    public UnpairAction(String str, Continuation continuation) {
+    public UnpairAction(String token, Continuation continuation) {
         super(2, continuation);
-        token = str;
+        this.token = token;
     }
 
     @Override
