@@ -71,10 +71,7 @@ public final class DigitGroupingWatcher implements TextWatcher {
                 groups.add(group.toString());
             }
 
-            String prefix = "";
-            String postfix = "";
             StringBuilder joined = new StringBuilder();
-            joined.append(prefix);
             Iterator iterator = groups.iterator();
             int count = 0;
             while (iterator.hasNext()) {
@@ -94,7 +91,6 @@ public final class DigitGroupingWatcher implements TextWatcher {
                     joined.append(String.valueOf(item));
                 }
             }
-            joined.append(postfix);
 
             String formatted = joined.toString();
             Intrinsics.checkNotNullExpressionValue(formatted, "toString(...)");
