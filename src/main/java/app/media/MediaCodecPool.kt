@@ -13,55 +13,57 @@ import app.util.ParsableBytes
  * list, a typeface, or a count with an array of entries.
  */
 class MediaCodecPool : CodecListSource {
-    var h: Any? = null
-    var g: Int = 0
+    var contents: Any? = null
+    var count: Int = 0
 
-    constructor(g: Int, h: Array<FontEntry>) {
-        this.g = g
-        this.h = h
+    constructor(count: Int, entries: Array<FontEntry>) {
+        this.count = count
+        this.contents = entries
     }
 
     // The byte only tells this constructor apart from the (Int, Int) one.
     constructor(kind: Int, tag: Byte) {
         when (kind) {
-            // g counts the used slots and starts at 0, so the array starts empty with room for 32.
-            5 -> h = LongArray(32)
-            else -> h = ParsableBytes(8)
+            // count is the number of used slots and starts at 0, so the array starts empty with
+            // room for 32.
+            5 -> contents = LongArray(32)
+            else -> contents = ParsableBytes(8)
         }
     }
 
-    constructor(g: Int, kind: Int) {
+    constructor(count: Int, kind: Int) {
         when (kind) {
             4 -> {
-                if (g <= 0) {
+                if (count <= 0) {
                     throw IllegalArgumentException("The max pool size must be > 0")
                 }
-                // Only this.g is the fill count, and it starts at 0. The parameter g sets the
+                // this.count is the fill count, and it starts at 0. The parameter count sets the
                 // capacity.
-                h = arrayOfNulls<Any>(g)
+                contents = arrayOfNulls<Any>(count)
             }
             else -> {
-                h = null
-                // In this state g holds the argument for MediaCodecList, and the list is loaded on
-                // first use.
-                this.g = g
+                contents = null
+                // In this state count holds the argument for MediaCodecList, and the list is loaded
+                // on first use.
+                this.count = count
             }
         }
     }
 
-    constructor(h: Typeface) {
-        this.h = h
-        g = 0
+    constructor(typeface: Typeface) {
+        this.contents = typeface
+        count = 0
     }
 
     constructor()
 
     fun getLong(index: Int): Long {
-        // This bounds by g, not the array length, because slots past g are unused capacity.
-        if (index < 0 || index >= this.g) {
-            throw IndexOutOfBoundsException("Invalid index $index, size is ${this.g}")
+        // This bounds by count, not the array length, because slots past count are unused
+        // capacity.
+        if (index < 0 || index >= this.count) {
+            throw IndexOutOfBoundsException("Invalid index $index, size is ${this.count}")
         }
-        return (this.h as LongArray)[index]
+        return (this.contents as LongArray)[index]
     }
 
     /**
@@ -69,9 +71,9 @@ class MediaCodecPool : CodecListSource {
      * first byte; returns [Long.MIN_VALUE] if the first byte is zero.
      */
     fun readVarInt(input: ReadableInput): Long {
-        val buffer = this.h as ParsableBytes
+        val buffer = this.contents as ParsableBytes
         val bytes = buffer.data
-        var count = 0
+        var read = 0
         input.readFully(bytes, 0, 1, false)
         val firstByteValue = buffer.data[0].toInt() and 0xFF
         if (firstByteValue == 0) {
@@ -86,64 +88,64 @@ class MediaCodecPool : CodecListSource {
             mask = mask shr 1
             n++
         }
-        var vi = (firstByteValue and mask.inv()).toLong()
+        var value = (firstByteValue and mask.inv()).toLong()
         input.readFully(buffer.data, 1, n, false)
-        while (count < n) {
-            val next = buffer.data[count + 1]
-            count++
-            vi = (vi shl 8) + (next.toLong() and 0xFF)
+        while (read < n) {
+            val next = buffer.data[read + 1]
+            read++
+            value = (value shl 8) + (next.toLong() and 0xFF)
         }
-        // g accumulates the total bytes consumed, counting the length byte too.
-        this.g += n + 1
-        return vi
+        // count accumulates the total bytes consumed, counting the length byte too.
+        this.count += n + 1
+        return value
     }
 
     fun release(instance: Any) {
-        for (i in 0 until this.g) {
-            if ((this.h as Array<Any?>)[i] === instance) {
+        for (i in 0 until this.count) {
+            if ((this.contents as Array<Any?>)[i] === instance) {
                 throw IllegalStateException("Already in the pool!")
             }
         }
         // A full pool drops the instance silently. A double release throws.
-        if (this.g < (this.h as Array<Any?>).size) {
-            (this.h as Array<Any?>)[g] = instance
-            this.g++
+        if (this.count < (this.contents as Array<Any?>).size) {
+            (this.contents as Array<Any?>)[count] = instance
+            this.count++
         }
     }
 
     fun pop(): Any? {
-        if (this.g > 0) {
-            val last = this.g - 1
-            val pool = this.h as Array<Any?>
+        if (this.count > 0) {
+            val last = this.count - 1
+            val pool = this.contents as Array<Any?>
             val value = pool[last]
             // The slot is cleared so the pool doesn't keep the popped object reachable.
             pool[last] = null
-            this.g--
+            this.count--
             return value
         }
         return null
     }
 
     fun push(value: Long) {
-        if (g == (h as LongArray).size) {
+        if (count == (contents as LongArray).size) {
             // Capacity doubles when full, for example 32 to 64.
-            h = (h as LongArray).copyOf(g * 2)
+            contents = (contents as LongArray).copyOf(count * 2)
         }
-        (h as LongArray)[g++] = value
+        (contents as LongArray)[count++] = value
     }
 
     override fun getCodecCount(): Int {
-        if (this.h == null) {
-            this.h = MediaCodecList(this.g).codecInfos
+        if (this.contents == null) {
+            this.contents = MediaCodecList(this.count).codecInfos
         }
-        return (this.h as Array<MediaCodecInfo>).size
+        return (this.contents as Array<MediaCodecInfo>).size
     }
 
     override fun getCodecInfo(position: Int): MediaCodecInfo {
-        if (this.h == null) {
-            this.h = MediaCodecList(this.g).codecInfos
+        if (this.contents == null) {
+            this.contents = MediaCodecList(this.count).codecInfos
         }
-        return (this.h as Array<MediaCodecInfo>)[position]
+        return (this.contents as Array<MediaCodecInfo>)[position]
     }
 
     override fun isAvailable(): Boolean {

@@ -126,7 +126,7 @@ public class MediaLibraryTest {
         assertEquals(0x102L, reader.readVarInt(source));
         assertEquals(0x01020304050607L, reader.readVarInt(source));
         assertEquals(Long.MIN_VALUE, reader.readVarInt(source));
-        assertEquals(11, reader.getG());
+        assertEquals(11, reader.getCount());
     }
 
     @Test
