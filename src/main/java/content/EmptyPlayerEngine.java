@@ -14,10 +14,10 @@ import u.q_2;
  * The engine for content without protection: attach, release and stop do nothing; it builds no
  * source, has capacity 0 and an empty renderer.
  */
-public final class ImmutableListFactory implements PlayerEngine {
+public final class EmptyPlayerEngine implements PlayerEngine {
     public final int kind;
 
-    public ImmutableListFactory(int kind) {
+    public EmptyPlayerEngine(int kind) {
         this.kind = kind;
     }
 

@@ -1,7 +1,7 @@
 package media.player;
 
 import content.ContentDownloader;
-import content.ImmutableListFactory;
+import content.EmptyPlayerEngine;
 
 import C.n_2;
 
@@ -14,7 +14,7 @@ import u.q_2;
  * through an EventDispatcher.
  */
 public interface PlayerEngine {
-    ImmutableListFactory EMPTY = new ImmutableListFactory(3);
+    EmptyPlayerEngine EMPTY = new EmptyPlayerEngine(3);
 
     void attach(Looper looper, n_2 callback);
 
