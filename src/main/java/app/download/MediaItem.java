@@ -43,36 +43,75 @@ public final class MediaItem {
             return false;
         }
         MediaItem other = (MediaItem) object;
-        if (!Intrinsics.areEqual(id, other.id)) return false;
-        if (!Intrinsics.areEqual(mediaId, other.mediaId)) return false;
-        if (!Intrinsics.areEqual(kind, other.kind)) return false;
-        if (!Intrinsics.areEqual(mime, other.mime)) return false;
+        String otherId = other.id;
+        boolean idEquals;
+        idEquals = Intrinsics.areEqual(this.id, otherId);
+        if (!idEquals) return false;
+
+        boolean mediaIdEquals;
+        String thisMediaId = this.mediaId;
+        mediaIdEquals = Intrinsics.areEqual(thisMediaId, other.mediaId);
+        if (!mediaIdEquals) return false;
+
+        boolean kindEquals;
+        String thisKind = this.kind;
+        kindEquals = Intrinsics.areEqual(thisKind, other.kind);
+        if (!kindEquals) return false;
+
+        boolean mimeEquals;
+        String thisMime = this.mime;
+        mimeEquals = Intrinsics.areEqual(thisMime, other.mime);
+        if (!mimeEquals) return false;
 
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0. This
         // matches the doubleToLongBits hash below, so equal items always hash equally.
-        if (Double.compare(duration, other.duration) != 0) return false;
-        if (rotation != other.rotation) return false;
-        if (size != other.size) return false;
-        if (!Intrinsics.areEqual(sha256, other.sha256)) return false;
-        return Intrinsics.areEqual(url, other.url);
+        int durationCmp = Double.compare(this.duration, other.duration);
+        if (durationCmp != 0) return false;
+
+        int thisRotation = this.rotation;
+        int otherRotation = other.rotation;
+        if (thisRotation != otherRotation) return false;
+
+        long thisSize = this.size;
+        long otherSize = other.size;
+        if (thisSize != otherSize) return false;
+
+        boolean sha256Equals;
+        String thisSha256 = this.sha256;
+        sha256Equals = Intrinsics.areEqual(thisSha256, other.sha256);
+        if (!sha256Equals) return false;
+
+        boolean urlEquals;
+        String thisUrl = this.url;
+        urlEquals = Intrinsics.areEqual(thisUrl, other.url);
+        return urlEquals;
     }
 
     /**
      * id and url are dereferenced directly here, so both must be non-null before hashing.
      */
     public final int hashCode() {
-        int hash = id.hashCode() * 31;
-        hash = L_2.f(hash, 31, mediaId);
-        hash = L_2.f(hash, 31, kind);
-        hash = L_2.f(hash, 31, mime);
-        long bits = Double.doubleToLongBits(duration);
-        hash += (int) (bits ^ (bits >>> 32));
-        hash = hash * 31 + rotation;
+        int result;
+        String idCurrent = this.id;
+        int hash1 = idCurrent.hashCode() * 31;
+        String mediaId = this.mediaId;
+        hash1 = L_2.f(hash1, 31, mediaId);
+        String kind = this.kind;
+        hash1 = L_2.f(hash1, 31, kind);
+        String mime = this.mime;
+        hash1 = L_2.f(hash1, 31, mime);
+        long bits = Double.doubleToLongBits(this.duration);
+        hash1 += (int) (bits ^ (bits >>> 32));
+        int rotation = this.rotation;
+        hash1 = hash1 * 31 + rotation;
+        long size = this.size;
         // Folds the 64-bit size into 32 bits. For example, size 2^32 + 1 gives (2^32 + 1) ^ 1 =
         // 2^32, which casts to 0.
         bits = size ^ (size >>> 32);
-        int result = (hash * 31 + (int) bits) * 31;
+        result = (hash1 * 31 + (int) bits) * 31;
+        String sha256 = this.sha256;
         result = L_2.f(result, 31, sha256);
+        String url = this.url;
         return result + url.hashCode();
     }
 
@@ -80,25 +119,36 @@ public final class MediaItem {
      * Output looks like Item(id=…, mediaId=…, …, url=…). A null string field prints as "null".
      */
     public final String toString() {
+        String s = "Item(id=";
+        String comma = ", ";
+        String mediaIdKey = "mediaId=";
+        String kindKey = ", kind=";
+        String mimeKey = ", mime=";
+        String durationKey = ", duration=";
+        String rotationKey = ", rotation=";
+        String sizeKey = ", size=";
+        String sha256Key = ", sha256=";
+        String urlKey = ", url=";
+
         StringBuilder sb = new StringBuilder();
-        sb.append("Item(id=");
+        sb.append(s);
         sb.append(id);
-        sb.append(", ");
-        sb.append("mediaId=");
+        sb.append(comma);
+        sb.append(mediaIdKey);
         sb.append(mediaId);
-        sb.append(", kind=");
+        sb.append(kindKey);
         sb.append(kind);
-        sb.append(", mime=");
+        sb.append(mimeKey);
         sb.append(mime);
-        sb.append(", duration=");
+        sb.append(durationKey);
         sb.append(duration);
-        sb.append(", rotation=");
+        sb.append(rotationKey);
         sb.append(rotation);
-        sb.append(", size=");
+        sb.append(sizeKey);
         sb.append(size);
-        sb.append(", sha256=");
+        sb.append(sha256Key);
         sb.append(sha256);
-        sb.append(", url=");
+        sb.append(urlKey);
         sb.append(url);
         sb.append(")");
         return sb.toString();
