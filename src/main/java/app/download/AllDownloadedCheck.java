@@ -29,18 +29,18 @@ public final class AllDownloadedCheck extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((AllDownloadedCheck) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        return ((AllDownloadedCheck) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         return new AllDownloadedCheck(state, continuation, activity);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList elements = state.items;
         boolean allDownloaded = true;
         if (!elements.isEmpty()) {

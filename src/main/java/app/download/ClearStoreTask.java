@@ -29,22 +29,22 @@ public final class ClearStoreTask extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((ClearStoreTask) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object receiver, Object completion) {
+        return ((ClearStoreTask) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         return new ClearStoreTask(token, activity, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         if (label != 0) {
             // The unpair result, a failure included, is discarded.
             return Unit.INSTANCE;
         }
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         ContentStorage store = activity.store;
         activity.slideshow.stop();
         store.preferences.edit().remove("token").apply();

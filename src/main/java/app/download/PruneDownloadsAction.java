@@ -36,21 +36,21 @@ public final class PruneDownloadsAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        PruneDownloadsAction action = (PruneDownloadsAction) create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object receiver, Object completion) {
+        PruneDownloadsAction action = (PruneDownloadsAction) create((CoroutineScope) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         return new PruneDownloadsAction(state, continuation, activity);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ContentStorage store = activity.store;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("store");

@@ -32,22 +32,22 @@ public final class SaveStateAction extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        SaveStateAction action = (SaveStateAction) create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object receiver, Object completion) {
+        SaveStateAction action = (SaveStateAction) create((CoroutineScope) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         return new SaveStateAction(state, continuation, activity);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(object);
+            ResultKt.throwOnFailure(result);
             ContentStorage store = activity.store;
             if (store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("store");

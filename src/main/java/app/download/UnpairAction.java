@@ -22,21 +22,21 @@ public final class UnpairAction extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        UnpairAction action = (UnpairAction) create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object receiver, Object completion) {
+        UnpairAction action = (UnpairAction) create((CoroutineScope) receiver, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         return new UnpairAction(token, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String token = this.token;
         Intrinsics.checkNotNullParameter(token, "token");
         // The request's result is discarded.
