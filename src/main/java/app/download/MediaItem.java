@@ -92,26 +92,18 @@ public final class MediaItem {
      */
     public final int hashCode() {
         int result;
-        String idCurrent = this.id;
-        int hash1 = idCurrent.hashCode() * 31;
-        String mediaId = this.mediaId;
+        int hash1 = id.hashCode() * 31;
         hash1 = L_2.f(hash1, 31, mediaId);
-        String kind = this.kind;
         hash1 = L_2.f(hash1, 31, kind);
-        String mime = this.mime;
         hash1 = L_2.f(hash1, 31, mime);
         long bits = Double.doubleToLongBits(this.duration);
         hash1 += (int) (bits ^ (bits >>> 32));
-        int rotation = this.rotation;
         hash1 = hash1 * 31 + rotation;
-        long size = this.size;
         // Folds the 64-bit size into 32 bits. For example, size 2^32 + 1 gives (2^32 + 1) ^ 1 =
         // 2^32, which casts to 0.
         bits = size ^ (size >>> 32);
         result = (hash1 * 31 + (int) bits) * 31;
-        String sha256 = this.sha256;
         result = L_2.f(result, 31, sha256);
-        String url = this.url;
         return result + url.hashCode();
     }
 
@@ -119,36 +111,25 @@ public final class MediaItem {
      * Output looks like Item(id=…, mediaId=…, …, url=…). A null string field prints as "null".
      */
     public final String toString() {
-        String s = "Item(id=";
-        String comma = ", ";
-        String mediaIdKey = "mediaId=";
-        String kindKey = ", kind=";
-        String mimeKey = ", mime=";
-        String durationKey = ", duration=";
-        String rotationKey = ", rotation=";
-        String sizeKey = ", size=";
-        String sha256Key = ", sha256=";
-        String urlKey = ", url=";
-
         StringBuilder sb = new StringBuilder();
-        sb.append(s);
+        sb.append("Item(id=");
         sb.append(id);
-        sb.append(comma);
-        sb.append(mediaIdKey);
+        sb.append(", ");
+        sb.append("mediaId=");
         sb.append(mediaId);
-        sb.append(kindKey);
+        sb.append(", kind=");
         sb.append(kind);
-        sb.append(mimeKey);
+        sb.append(", mime=");
         sb.append(mime);
-        sb.append(durationKey);
+        sb.append(", duration=");
         sb.append(duration);
-        sb.append(rotationKey);
+        sb.append(", rotation=");
         sb.append(rotation);
-        sb.append(sizeKey);
+        sb.append(", size=");
         sb.append(size);
-        sb.append(sha256Key);
+        sb.append(", sha256=");
         sb.append(sha256);
-        sb.append(urlKey);
+        sb.append(", url=");
         sb.append(url);
         sb.append(")");
         return sb.toString();
