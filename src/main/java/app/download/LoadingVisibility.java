@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.adveramedia.tvplayer.MainActivity;
 
-import kotlin.jvm.functions.Function1;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingVisibility implements Function1 {
